@@ -1,0 +1,63 @@
+import java.util.Iterator;
+import org.apache.commons.collections4.queue.CircularFifoQueue;
+
+/**
+ * Iterates a collection of lines. Each line knows about the current buffer.
+ * 
+ * 
+ */
+public class ContextLineIterator implements Iterator<ContextualLine> {
+	private Iterator<String> iterator;
+	private CircularFifoQueue<String> contextBuffer;
+	private int contextLines;
+	private int bufferIndex;
+	private String cachedLine;
+
+	public ContextLineIterator(Iterator<String> iterator, int contextLines) {
+		this.iterator = iterator;
+		this.contextLines = contextLines;
+		contextBuffer = null;
+		bufferIndex = 0;
+	}
+
+	public boolean hasNext() {
+		return bufferIndex <= contextLines || iterator.hasNext();
+	}
+
+	public ContextualLine next() {
+		if (contextBuffer == null) {
+			contextBuffer = new CircularFifoQueue<String>(contextLines);
+			String lastLine = null;
+			while (contextBuffer.size() < contextLines && iterator.hasNext()) {
+				contextBuffer.add(lastLine = iterator.next());
+			}
+			if (contextBuffer.size() < contextLines || !iterator.hasNext()) { // not
+																				// enough
+																				// lines
+																				// available
+				contextBuffer.remove(lastLine);
+				contextLines = contextBuffer.size();
+				cachedLine = lastLine;
+			}
+		}
+		if (bufferIndex <= contextLines) {
+			if( cachedLine == null ) {
+				cachedLine = iterator.next();
+			}
+			String testLine = contextBuffer.remove();
+			contextBuffer.add(cachedLine);
+			cachedLine = testLine;
+			bufferIndex++;
+			return new ContextualLine(testLine, contextBuffer);
+		} else {
+			contextBuffer.add(cachedLine);
+			cachedLine = iterator.next();
+			return new ContextualLine(cachedLine, contextBuffer);
+		}
+	}
+
+	public void remove() {
+		throw new UnsupportedOperationException();
+	}
+
+}
