@@ -21,7 +21,7 @@ public class ContextLineIterator implements Iterator<ContextualLine> {
 	}
 
 	public boolean hasNext() {
-		return bufferIndex <= contextLines || iterator.hasNext();
+		return contextBuffer != null && bufferIndex <= contextLines || iterator.hasNext();
 	}
 
 	public ContextualLine next() {
@@ -44,8 +44,11 @@ public class ContextLineIterator implements Iterator<ContextualLine> {
 			if( cachedLine == null ) {
 				cachedLine = iterator.next();
 			}
-			String testLine = contextBuffer.remove();
-			contextBuffer.add(cachedLine);
+			String testLine = cachedLine;
+			if (!contextBuffer.isEmpty()) { // a single line has no context
+				testLine = contextBuffer.remove();
+				contextBuffer.add(cachedLine);
+			}
 			cachedLine = testLine;
 			bufferIndex++;
 			return new ContextualLine(testLine, contextBuffer);
