@@ -35,7 +35,10 @@ public class ContextLineIterator implements Iterator<ContextualLine> {
 																				// enough
 																				// lines
 																				// available
-				contextBuffer.remove(lastLine);
+				for (int i = contextBuffer.size(); i > 1; i--) { // bring the last line to the head
+					contextBuffer.add(contextBuffer.remove());
+				}
+				contextBuffer.poll();
 				contextLines = contextBuffer.size();
 				cachedLine = lastLine;
 			}

@@ -32,6 +32,8 @@ public class EncodeContextTest {
 	public void shortSourceTakesAllItsOtherLines() throws Throwable {
 		assertEquals("one___CONTEXT___two one \n" + "two___CONTEXT___one two \n", encode(5, "one", "two"));
 		assertEquals("a___CONTEXT___b a \n" + "b___CONTEXT___a b \n", encode(2, "a", "b"));
+		assertEquals("x___CONTEXT___y x x \n" + "y___CONTEXT___x x y \n" + "x___CONTEXT___x y x \n",
+				encode(5, "x", "y", "x"));
 		assertEquals("solo___CONTEXT___solo \n", encode(2, "solo"));
 		assertEquals("", encode(2));
 	}
