@@ -47,14 +47,14 @@ public class ContextLineIterator implements Iterator<ContextualLine> {
 			if( cachedLine == null ) {
 				cachedLine = iterator.next();
 			}
-			String testLine = cachedLine;
+			String currentLine = cachedLine;
 			if (!contextBuffer.isEmpty()) { // a single line has no context
-				testLine = contextBuffer.remove();
+				currentLine = contextBuffer.remove();
 				contextBuffer.add(cachedLine);
 			}
-			cachedLine = testLine;
+			cachedLine = currentLine;
 			bufferIndex++;
-			return new ContextualLine(testLine, contextBuffer);
+			return new ContextualLine(currentLine, contextBuffer);
 		} else {
 			contextBuffer.add(cachedLine);
 			cachedLine = iterator.next();
